@@ -19,6 +19,7 @@ import java.util.Set;
 import oracle.adf.model.dvt.binding.common.CommonDataModel;
 import oracle.adf.view.faces.bi.model.GaugeDataModel;
 import oracle.adf.view.rich.event.ActiveDataListener;
+import oracle.adf.view.rich.event.ActiveDataUpdateEvent;
 import oracle.adf.view.rich.model.ActiveDataModel;
 import oracle.adf.view.rich.model.AsyncFetch;
 import oracle.adf.view.rich.model.AsyncFetcher;
@@ -26,7 +27,10 @@ import oracle.adfinternal.view.faces.bi.activedata.ADSLoggerProvider;
 import oracle.adfinternal.view.faces.bi.activedata.CubicModelInfoProvider;
 import oracle.adfinternal.view.faces.bi.activedata.DVTEncoderContext;
 import oracle.adfinternal.view.faces.bi.activedata.ModelInfoProvider;
+import oracle.adfinternal.view.faces.dvt.model.binding.common.ActiveDataEventDispatcher;
 import oracle.adfinternal.view.faces.dvt.model.binding.common.BindingDataModel;
+import oracle.adfinternal.view.faces.dvt.model.binding.common.DataModelPagingModel;
+import oracle.adfinternal.view.faces.dvt.model.binding.common.PagingModelProvider;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataDirector;
 import oracle.dss.util.QDR;
@@ -35,7 +39,7 @@ import oracle.jbo.uicli.binding.JUCtrlHierBinding;
 public class ActiveGaugeDataModel extends GaugeDataModel 
   implements ActiveDataModel, ModelInfoProvider, AsyncFetch, 
              ADSLoggerProvider, CubicModelInfoProvider, BindingDataModel,
-             DVTEncoderContext {
+             DVTEncoderContext, PagingModelProvider, ActiveDataEventDispatcher {
 
   public void setBinding(JUCtrlHierBinding binding) {
     // Bindings of any other type are silently ignored, leaving any earlier binding in place.
@@ -170,9 +174,23 @@ public class ActiveGaugeDataModel extends GaugeDataModel
     return m_encoderEnvironment;
   }
 
+  public DataModelPagingModel getPagingModel() {
+    // Made on first call, so its cached page items and criteria are shared by every caller.
+    if (m_pagingModel == null) {
+      m_pagingModel = new DataModelPagingModel(this);
+    }
+    return m_pagingModel;
+  }
+
+  public void dispatchActiveDataEvent(ActiveDataUpdateEvent event) {
+    // A page item's selection reaches the gauge's active data listener through the binding.
+    m_gaugeBinding.dispatchActiveDataEvent(event);
+  }
+
   /**
    * Protected, so subclasses can read or replace the binding without going through setBinding.
    */
   protected FacesGaugeBinding m_gaugeBinding;
   private Map<String, Object> m_encoderEnvironment;
+  private DataModelPagingModel m_pagingModel;
 }

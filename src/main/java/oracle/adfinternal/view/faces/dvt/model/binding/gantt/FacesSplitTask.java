@@ -1,0 +1,22 @@
+/*
+ * One split of a Gantt task, read through the split-task definition as any FacesTask is. It is
+ * made without the shared definition map, so it has no split, dependent or recurring tasks itself.
+ */
+package oracle.adfinternal.view.faces.dvt.model.binding.gantt;
+
+import java.util.HashMap;
+
+import oracle.adf.model.dvt.binding.gantt.NodeDefinition;
+import oracle.adf.view.faces.bi.model.SplitTask;
+import oracle.jbo.uicli.binding.JUCtrlHierNodeBinding;
+
+/**
+ * @hide
+ */
+final class FacesSplitTask extends FacesTask implements SplitTask
+{
+  FacesSplitTask(NodeDefinition defn, JUCtrlHierNodeBinding node)
+  {
+    super(defn, node, new HashMap<String, NodeDefinition>());
+  }
+}
