@@ -29,4 +29,9 @@ public class DataChangeEvent {
   public List<DataChangeEntry> getChangeList() {
     return m_changeList;
   }
+
+  @Override
+  public String toString() {
+    return "DataChangeEvent eventId:" + m_eventId + " changes:" + (m_changeList == null ? 0 : m_changeList.size());
+  }
 }

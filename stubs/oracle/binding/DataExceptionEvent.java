@@ -30,4 +30,9 @@ public class DataExceptionEvent {
   public SeverityType getSeverity() {
     return m_severity;
   }
+
+  @Override
+  public String toString() {
+    return "DataExceptionEvent eventId:" + m_eventId + " " + m_severity + " " + m_exception;
+  }
 }
