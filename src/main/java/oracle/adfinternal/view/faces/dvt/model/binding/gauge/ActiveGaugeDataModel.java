@@ -4,7 +4,8 @@
  * other method is used, since each one dereferences m_gaugeBinding without a null check. When the
  * data director is a CommonDataModel, the same binding is also installed there so both sides work
  * against one binding. getEncoderEnvironment exposes the binding's providers and this model
- * through a cached, lookup-only map.
+ * through a cached, lookup-only map. The model also provides the paging model over its page layers
+ * and hands the page items' selection events to the binding's dispatch.
  */
 package oracle.adfinternal.view.faces.dvt.model.binding.gauge;
 

@@ -149,6 +149,8 @@ public class PagingModelTest {
     year.setSelected(year.getItems().get(1));
     assertEquals(1, year.m_pageItem.getSelectedIndex());
     assertEquals("2025", ((SelectItemKey)year.getSelected()).value);
+    // the cube now shows page 2025, where East sold 30
+    assertEquals(30, model.getDataAccess().getValue(0, 0, "dataValue"));
     ActiveDataUpdateEvent event = (ActiveDataUpdateEvent)recorder.last();
     assertEquals(5, event.getEventId());
     assertEquals(1, event.getChangeList().size());
