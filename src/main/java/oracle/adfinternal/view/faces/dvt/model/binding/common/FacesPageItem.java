@@ -9,6 +9,7 @@
  */
 package oracle.adfinternal.view.faces.dvt.model.binding.common;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -328,10 +329,10 @@ public class FacesPageItem
   }
   
   /**
-   * Size and get are answered from the page item; nothing is stored in the ArrayList itself.
+   * Size and get are answered from the page item; nothing is stored in the list itself.
    */
   class SelectItemList 
-    extends ArrayList<SelectItem>
+    extends AbstractList<SelectItem>
   {
     public int size()
     {

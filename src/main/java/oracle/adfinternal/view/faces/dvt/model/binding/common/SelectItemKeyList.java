@@ -6,14 +6,14 @@
 package oracle.adfinternal.view.faces.dvt.model.binding.common;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.AbstractList;
 
 import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.model.dvt.binding.common.CubicBinding;
 import oracle.adf.share.ADFContext;
 
 class SelectItemKeyList
-  extends ArrayList<SelectItemKey>
+  extends AbstractList<SelectItemKey>
   implements Serializable
 {
   SelectItemKeyList(String bindingName, String layer, FacesPageItem pageItem)

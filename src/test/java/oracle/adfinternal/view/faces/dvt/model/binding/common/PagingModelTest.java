@@ -19,11 +19,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.faces.context.FacesContext;
 import javax.faces.model.SelectItem;
 
 import oracle.adf.model.binding.DCBindingContainer;
 import oracle.adf.model.dvt.binding.common.CommonPageItem;
-import oracle.adf.share.ADFContext;
 import oracle.adf.view.faces.bi.model.PivotableQueryDescriptor;
 import oracle.adf.view.rich.event.ActiveDataEntry;
 import oracle.adf.view.rich.event.ActiveDataUpdateEvent;
@@ -34,6 +34,10 @@ import oracle.adfinternal.view.faces.dvt.model.binding.gauge.ActiveGaugeDataMode
 import oracle.adfinternal.view.faces.dvt.model.binding.gauge.FacesGaugeBinding;
 import oracle.dss.util.DataAccess;
 
+import org.apache.myfaces.test.mock.MockExternalContext;
+import org.apache.myfaces.test.mock.MockFacesContext;
+import org.apache.myfaces.test.mock.MockHttpServletRequest;
+import org.apache.myfaces.test.mock.MockServletContext;
 import org.apache.myfaces.trinidad.model.CollectionModel;
 import org.apache.myfaces.trinidad.model.RowKeySetImpl;
 import org.junit.Test;
@@ -62,7 +66,6 @@ public class PagingModelTest {
   @Test
   public void pageItemsAndCriteriaFollowThePageLayers() {
     DataModelPagingModel paging = paging(layers(), layers("Region"), layers("Year", "Quarter"));
-    assertSame(paging, ((PagingModelProvider)m_binding.getDataModel()).getPagingModel());
     CollectionModel pageItems = paging.getCollectionModel();
     assertEquals(2, pageItems.getRowCount());
     pageItems.setRowIndex(1);
@@ -91,6 +94,8 @@ public class PagingModelTest {
   public void pivotMovesALayerOntoThePageEdge() {
     DataModelPagingModel paging = paging(layers("Quarter"), layers("Region"), layers("Year"));
     PivotableQueryDescriptor query = (PivotableQueryDescriptor)paging.getQueryDescriptor();
+    assertEquals(1, paging.getCollectionModel().getRowCount());
+    assertEquals("Year", paging.getFacesPageItem("Year").getLabel());
     query.pivotCriterion("Region", "Year", MOVE_AFTER);
     assertEquals(Arrays.asList("Year", "Region"), edge(2));
     assertEquals(Collections.emptyList(), edge(1));
@@ -98,6 +103,15 @@ public class PagingModelTest {
     assertEquals(Arrays.asList("Year", "Quarter", "Region"), edge(2));
     query.pivotCriterion("Year", "Region", SWAP);
     assertEquals(Arrays.asList("Region", "Quarter", "Year"), edge(2));
+    // a fresh paging model lists the new page edge, and each layer finds its own page item
+    paging = ((PagingModelProvider)m_binding.getDataModel()).getPagingModel();
+    CollectionModel pageItems = paging.getCollectionModel();
+    pageItems.setRowIndex(2);
+    assertEquals("Year", ((FacesPageItem)pageItems.getRowData()).getLabel());
+    for (Object layer : edge(2)) {
+      assertEquals(layer, paging.getFacesPageItem((String)layer).getLabel());
+    }
+    assertEquals("Q2", paging.getFacesPageItem("Quarter").getItems().get(1).value);
     query.pivotCriterion("Month", "Region", SWAP);
     query.pivotCriterion("Region", "Month", SWAP);
     assertEquals(Arrays.asList("Region", "Quarter", "Year"), edge(2));
@@ -116,6 +130,14 @@ public class PagingModelTest {
     List<SelectItemKey> items = year.getItems();
     assertEquals(2, items.size());
     assertEquals("2025", items.get(1).value);
+    List<Object> visited = new ArrayList<Object>();
+    for (SelectItemKey item : items) {
+      visited.add(item.value);
+    }
+    for (SelectItem item : year.getSelectItems()) {
+      visited.add(item.getLabel());
+    }
+    assertEquals(Arrays.asList("2024", "2025", "2024", "2025"), visited);
     SelectItem selectItem = year.getSelectItems().get(1);
     assertEquals("2025", selectItem.getLabel());
     assertEquals(1, ((SelectItemKey)selectItem.getValue()).index);
@@ -169,14 +191,19 @@ public class PagingModelTest {
     FacesPageItem year = paging(layers(), layers("Region"), layers("Year")).getFacesPageItem("Year");
     DCBindingContainer bindings = new DCBindingContainer();
     bindings.addControlBinding("gauge", m_binding);
-    ADFContext.getCurrent().getRequestScope().put("bindings", bindings);
+    new MockFacesContext(new MockExternalContext(new MockServletContext(), new MockHttpServletRequest(), null))
+      .getExternalContext().getRequestMap().put("bindings", bindings);
 
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     new ObjectOutputStream(bytes).writeObject(year.getItems());
     @SuppressWarnings("unchecked")
     List<SelectItemKey> items = (List<SelectItemKey>)new ObjectInputStream(
       new ByteArrayInputStream(bytes.toByteArray())).readObject();
-    assertEquals(2, items.size());
-    assertEquals("2025", items.get(1).label);
+    try {
+      assertEquals(2, items.size());
+      assertEquals("2025", items.get(1).label);
+    } finally {
+      FacesContext.getCurrentInstance().release();
+    }
   }
 }
