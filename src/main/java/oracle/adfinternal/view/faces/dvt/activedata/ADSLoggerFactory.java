@@ -110,9 +110,9 @@ public class ADSLoggerFactory {
   /**
    * Writers are cached by full file name; FileWriter is opened without the append flag, so the
    * first request truncates any existing file. If opening fails the exception reaches the caller
-   * and nothing is cached.
+   * and nothing is cached. Synchronized, so two threads asking for one name get one writer.
    */
-  protected static PrintWriter _getWriter(String name) throws Exception {    
+  protected static synchronized PrintWriter _getWriter(String name) throws Exception {    
     if (m_writers.get(name) == null) {  
       FileWriter fileWriter = new FileWriter(m_filenameBase + File.separatorChar + name);
       // The autoflush flag makes every println flush, so log lines reach the file without an

@@ -2,11 +2,11 @@
  * Adapts a DataModel into the two shapes a paging UI reads: a collection of FacesPageItem
  * wrappers, one per layer on edge 2, and a pivotable QueryDescriptor whose single conjunction
  * holds one attribute criterion per edge-2 layer. Both are built lazily on first request and
- * cached on this instance, so they reflect the layers present at that moment. The query descriptor
- * also turns pivot requests into DataDirector.pivot calls that move a layer from any edge onto
- * edge 2. Lookups of a FacesPageItem by layer name go through the cached criterion list and rely
- * on criterion order matching layer order. Failures are reported against the cubic binding, not
- * thrown.
+ * cached on this instance until the query descriptor pivots, so they reflect the layers present
+ * at that moment. The query descriptor also turns pivot requests into DataDirector.pivot calls
+ * that move a layer from any edge onto edge 2. Lookups of a FacesPageItem by layer name go through
+ * the cached criterion list and rely on criterion order matching layer order. Failures are reported
+ * against the cubic binding, not thrown.
  */
 package oracle.adfinternal.view.faces.dvt.model.binding.common;
 
@@ -282,6 +282,10 @@ public class DataModelPagingModel
             m_dataModel.getDataDirector().pivot(_fromEdge, _toEdge, _fromLayer, _toLayer, _flag);
           }
         }
+        // The page edge may have changed, so the cached page items and criteria are built again.
+        m_collectionModel = null;
+        if (m_conjunctionCriterion != null)
+          m_conjunctionCriterion.m_criterionList = null;
       }
       catch (Exception e)
       {
@@ -303,9 +307,9 @@ public class DataModelPagingModel
     {
       if (m_criterionList == null)
       {
-        // Built on first call and cached; list position i holds the criterion for edge-2 layer i,
-        // which getFacesPageItem depends on. If building throws, the error is reported and null is
-        // returned, and the next call tries again.
+        // Built on first call and cached until a pivot; list position i holds the criterion for
+        // edge-2 layer i, which getFacesPageItem depends on. If building throws, the error is
+        // reported and null is returned, and the next call tries again.
         try
         {
           List<Criterion> criterionList = new ArrayList<Criterion>();

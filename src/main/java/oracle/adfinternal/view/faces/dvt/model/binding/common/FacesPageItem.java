@@ -12,6 +12,7 @@ package oracle.adfinternal.view.faces.dvt.model.binding.common;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -127,8 +128,9 @@ public class FacesPageItem
     else if (selectedRow instanceof RowKeySetImpl)
     {
       // Only the first key of a row key set is read; an Integer key is taken as a member index,
-      // any other key gives null.
-      Object o = ((RowKeySetImpl)selectedRow).iterator().next();
+      // any other key, or an empty set, gives null.
+      Iterator it = ((RowKeySetImpl)selectedRow).iterator();
+      Object o = it.hasNext() ? it.next() : null;
       if (o instanceof Integer)
         return getSelectItemKey((Integer)o);
     }

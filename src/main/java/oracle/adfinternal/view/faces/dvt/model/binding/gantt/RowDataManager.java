@@ -45,6 +45,9 @@ final class RowDataManager
       throw new IllegalArgumentException("rowIndex:" + index
               + " cannot be less than -1");
 
+    // The parent is derived from the current node before the node is cleared, so an index set
+    // after setRowKey stays relative to that row's parent.
+    getParent();
     // these are always invalid as soon as the index is set:
     _index = index;
     _key = null;

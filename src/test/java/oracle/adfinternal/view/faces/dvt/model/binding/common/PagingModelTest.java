@@ -99,12 +99,13 @@ public class PagingModelTest {
     query.pivotCriterion("Region", "Year", MOVE_AFTER);
     assertEquals(Arrays.asList("Year", "Region"), edge(2));
     assertEquals(Collections.emptyList(), edge(1));
+    assertEquals(2, paging.getCollectionModel().getRowCount());
+    assertEquals("Region", paging.getFacesPageItem("Region").getLabel());
     query.pivotCriterion("Quarter", "Region", MOVE_BEFORE);
     assertEquals(Arrays.asList("Year", "Quarter", "Region"), edge(2));
     query.pivotCriterion("Year", "Region", SWAP);
     assertEquals(Arrays.asList("Region", "Quarter", "Year"), edge(2));
-    // a fresh paging model lists the new page edge, and each layer finds its own page item
-    paging = ((PagingModelProvider)m_binding.getDataModel()).getPagingModel();
+    // the same paging model lists the new page edge, and each layer finds its own page item
     CollectionModel pageItems = paging.getCollectionModel();
     pageItems.setRowIndex(2);
     assertEquals("Year", ((FacesPageItem)pageItems.getRowData()).getLabel());

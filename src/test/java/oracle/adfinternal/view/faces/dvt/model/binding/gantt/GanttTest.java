@@ -151,6 +151,9 @@ public class GanttTest {
       assertEquals("S1", id(gantt));
       assertEquals(1, gantt.getRowIndex());
       assertEquals(Arrays.asList(key("T1"), key("S1")), gantt.getRowKey());
+      gantt.setRowKey(Arrays.asList(key("T1"), key("S1")));
+      gantt.setRowIndex(0);
+      assertEquals("S0", id(gantt));
       gantt.setRowKey(Arrays.asList(key("T9")));
       assertFalse(gantt.isRowAvailable());
       assertEquals(-1, gantt.getRowIndex());
