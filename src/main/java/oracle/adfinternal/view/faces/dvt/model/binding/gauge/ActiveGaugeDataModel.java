@@ -176,9 +176,12 @@ public class ActiveGaugeDataModel extends GaugeDataModel
   }
 
   public DataModelPagingModel getPagingModel() {
-    // Made anew on each call, so its page items and criteria reflect the page edge after a pivot;
-    // selections and pivots live in the cube, so nothing is lost.
-    return new DataModelPagingModel(this);
+    // Made on first call, so its cached page items and criteria are shared by every caller; a
+    // pivot through its query descriptor makes it build them again.
+    if (m_pagingModel == null) {
+      m_pagingModel = new DataModelPagingModel(this);
+    }
+    return m_pagingModel;
   }
 
   public void dispatchActiveDataEvent(ActiveDataUpdateEvent event) {
@@ -191,4 +194,5 @@ public class ActiveGaugeDataModel extends GaugeDataModel
    */
   protected FacesGaugeBinding m_gaugeBinding;
   private Map<String, Object> m_encoderEnvironment;
+  private DataModelPagingModel m_pagingModel;
 }
