@@ -68,17 +68,17 @@ public class GeoMapPointThemeActiveDataEntry extends ActiveDataEntry {
   }
 
   @Override
-  public Object getAttributeValue(String string) {
+  public Object getAttributeValue(String attributeName) {
     // The raw value goes through Utils.getJavaValue, so callers receive that conversion and not
     // the binding's own value object.
     return Utils
-        .getJavaValue(m_entry.getAttributeValue(string));
+        .getJavaValue(m_entry.getAttributeValue(attributeName));
   }
 
   @Override
-  public Object getFormattedAttributeValue(String string) {
+  public Object getFormattedAttributeValue(String attributeName) {
     // Formatted values get the same conversion as raw values.
     return Utils
-        .getJavaValue(m_entry.getFormattedAttributeValue(string));
+        .getJavaValue(m_entry.getFormattedAttributeValue(attributeName));
   }
 }

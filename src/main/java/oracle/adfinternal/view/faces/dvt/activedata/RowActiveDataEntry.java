@@ -41,12 +41,12 @@ public class RowActiveDataEntry extends ActiveDataEntry {
   }
 
   @Override
-  public Object getAttributeValue(String string) {
-    return Utils.getJavaValue(m_entry.getAttributeValue(string));
+  public Object getAttributeValue(String attributeName) {
+    return Utils.getJavaValue(m_entry.getAttributeValue(attributeName));
   }
 
   @Override
-  public Object getFormattedAttributeValue(String string) {
-    return Utils.getJavaValue(m_entry.getFormattedAttributeValue(string));
+  public Object getFormattedAttributeValue(String attributeName) {
+    return Utils.getJavaValue(m_entry.getFormattedAttributeValue(attributeName));
   }
 }

@@ -31,16 +31,16 @@ public class TreeActiveDataEvent extends CommonActiveDataEvent {
     if (m_changeList == null && m_event.getChangeList() != null) {
       m_changeList = new ArrayList<ActiveDataEntry>();
 
-      // The binding's projection is cast to TreeDefinition through Object to read the leaf-only
-      // flag. A projection of another type throws ClassCastException.
-      TreeDefinition td = (TreeDefinition)(Object)m_cubicBinding.getProjection();
+      // The binding's projection is cast to TreeDefinition to read the leaf-only flag. A
+      // projection of another type throws ClassCastException.
+      TreeDefinition td = (TreeDefinition)m_cubicBinding.getProjection();
 
       for (DataChangeEntry entry : m_event.getChangeList()) {
         // if only leaves are displayed, process only updates to nodes 
         // that are displayed
         if (td.isLeafOnly() && m_cubicBinding.isPushDataChangeEvents() &&
             DataChangeEntry.DataChangeType.UPDATE.equals(entry.getChangeType())) {
-          TransformNode node = (TransformNode)(Object)m_cubicBinding.findNodeByDCEPath(entry.getKeyPath());
+          TransformNode node = m_cubicBinding.findNodeByDCEPath(entry.getKeyPath());
           if (node == null || node.isLeaf() == false) {
             // skip updates to non-leaf nodes or when no node 
             // was identified for the changed key path
