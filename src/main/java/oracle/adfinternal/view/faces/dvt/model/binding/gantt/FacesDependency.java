@@ -39,7 +39,7 @@ final class FacesDependency implements Dependency
 
   private String _getString(String property)
   {
-    String _key = (String)m_defn.getAttrMap().get(property);
+    String _key = m_defn.getAttrMap().get(property);
     if(_key == null)
       return null;
     return ComponentUtils.resolveString(m_node.getAttribute(_key));

@@ -36,7 +36,7 @@ final class FacesScheduleTask extends FacesTask implements ScheduleTask
     // Returns 0 when the definition maps no "startupTime" attribute. Otherwise the value is
     // converted with Utils.getJavaValue and then resolved as an integer, with 0 as the fallback
     // when it cannot be resolved.
-    String _key = (String)m_defn.getAttrMap().get("startupTime");
+    String _key = m_defn.getAttrMap().get("startupTime");
     if(_key == null)
       return 0;            
     return ComponentUtils.resolveInteger(Utils.getJavaValue(m_node.getAttribute(_key)),0);    

@@ -51,7 +51,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
   {
     // The attribute map turns the logical property name into the node's own attribute name. The
     // same lookup-then-read pattern repeats in every scalar getter below.
-    String _key = (String)m_defn.getAttrMap().get("taskId");
+    String _key = m_defn.getAttrMap().get("taskId");
     if(_key == null)
       return null;              
     return ComponentUtils.resolveString(m_node.getAttribute(_key));
@@ -63,7 +63,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public String getTaskType()
   {
-    String _key = (String)m_defn.getAttrMap().get("taskType");
+    String _key = m_defn.getAttrMap().get("taskType");
     if(_key == null)
       return null;              
     return ComponentUtils.resolveString(m_node.getAttribute(_key));
@@ -76,7 +76,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
   @Override
   public String getTaskName()
   {
-    String _key = (String)m_defn.getAttrMap().get("taskName");
+    String _key = m_defn.getAttrMap().get("taskName");
     if(_key == null)
       return null;              
     return ComponentUtils.resolveString(m_node.getAttribute(_key));
@@ -87,7 +87,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public Date getStartTime()
   {
-    String _key = (String)m_defn.getAttrMap().get("startTime");
+    String _key = m_defn.getAttrMap().get("startTime");
     if(_key == null)
       return null;
       
@@ -102,7 +102,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public Date getEndTime()
   {
-    String _key = (String)m_defn.getAttrMap().get("endTime");
+    String _key = m_defn.getAttrMap().get("endTime");
     if(_key == null)
       return null;
       
@@ -114,7 +114,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public String getLabel()
   {
-    String _key = (String)m_defn.getAttrMap().get("label");
+    String _key = m_defn.getAttrMap().get("label");
     if(_key == null)
       return null;              
     return ComponentUtils.resolveString(m_node.getAttribute(_key));
@@ -125,7 +125,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public String getIcon1()
   {
-    String _key = (String)m_defn.getAttrMap().get("icon1");
+    String _key = m_defn.getAttrMap().get("icon1");
     if(_key == null)
       return null;              
     return ComponentUtils.resolveString(m_node.getAttribute(_key));
@@ -136,7 +136,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public String getIcon2()
   {
-    String _key = (String)m_defn.getAttrMap().get("icon2");
+    String _key = m_defn.getAttrMap().get("icon2");
     if(_key == null)
       return null;              
     return ComponentUtils.resolveString(m_node.getAttribute(_key));
@@ -147,7 +147,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public String getIcon3()
   {
-    String _key = (String)m_defn.getAttrMap().get("icon3");
+    String _key = m_defn.getAttrMap().get("icon3");
     if(_key == null)
       return null;              
     return ComponentUtils.resolveString(m_node.getAttribute(_key));
@@ -167,7 +167,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
   {
     // An unmapped alignment returns -1, the documented default. A mapped attribute that cannot be
     // resolved yields 0 instead, so the two cases can produce different values.
-    String _key = (String)m_defn.getAttrMap().get("labelAlign");
+    String _key = m_defn.getAttrMap().get("labelAlign");
     if(_key == null)
       return -1;
     return ComponentUtils.resolveInteger(m_node.getAttribute(_key),0);          
@@ -184,7 +184,7 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
    */
   public int getIconAlign()
   {
-    String _key = (String)m_defn.getAttrMap().get("iconAlign");
+    String _key = m_defn.getAttrMap().get("iconAlign");
     if(_key == null)
       return -1;
     return ComponentUtils.resolveInteger(m_node.getAttribute(_key),0);          
@@ -204,21 +204,20 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
     if(_splitTaskDefn == null)
       return null;                
     List<SplitTask> _results = null;
-    String _accessor = (String)m_defn.getAccessorMap().get("splitTasks");
+    String _accessor = m_defn.getAccessorMap().get("splitTasks");
     if(_accessor == null)
       return null;
     // If the node returns no children list, _results stays null. An empty list gives an empty,
     // non-null result instead.
-    List _nodes = m_node.getChildren(_accessor);
+    List<JUCtrlHierNodeBinding> _nodes = m_node.getChildren(_accessor);
     if(_nodes != null)
     {
       _results = new ArrayList<SplitTask>(_nodes.size());
       for (int i = 0; i < _nodes.size(); i++)
       {
-        // Each child is cast to JUCtrlHierNodeBinding and wrapped with the shared split-task
-        // definition. The shared map itself is not passed on to the child wrapper.
-        FacesSplitTask _splitTask = new FacesSplitTask(_splitTaskDefn,(JUCtrlHierNodeBinding)_nodes.get(i));
-        _results.add(_splitTask);
+        // Each child is wrapped with the shared split-task definition. The shared map itself is
+        // not passed on to the child wrapper.
+        _results.add(new FacesSplitTask(_splitTaskDefn,_nodes.get(i)));
       }
     }
     return _results;    
@@ -238,17 +237,16 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
     if(_dependDefn == null)
       return null;                
     List<Dependency> _results = null;
-    String _accessor = (String)m_defn.getAccessorMap().get("dependencies");
+    String _accessor = m_defn.getAccessorMap().get("dependencies");
     if(_accessor == null)
       return null;
-    List _nodes = m_node.getChildren(_accessor);
+    List<JUCtrlHierNodeBinding> _nodes = m_node.getChildren(_accessor);
     if(_nodes != null)
     {
       _results = new ArrayList<Dependency>(_nodes.size());
       for (int i = 0; i < _nodes.size(); i++)
       {
-        FacesDependency _dependency = new FacesDependency(_dependDefn,(JUCtrlHierNodeBinding)_nodes.get(i));
-        _results.add(_dependency);        
+        _results.add(new FacesDependency(_dependDefn,_nodes.get(i)));
       }
     }
     return _results;        
@@ -272,17 +270,16 @@ class FacesTask implements NamedTask, GanttConstants, BindingConstants, NodeWrap
     if(_recurringTaskDefn == null)
       return null;                
     List<RecurringTask> _results = null;
-    String _accessor = (String)m_defn.getAccessorMap().get("recurringTasks");
+    String _accessor = m_defn.getAccessorMap().get("recurringTasks");
     if(_accessor == null)
       return null;
-    List _nodes = m_node.getChildren(_accessor);
+    List<JUCtrlHierNodeBinding> _nodes = m_node.getChildren(_accessor);
     if(_nodes != null)
     {
       _results = new ArrayList<RecurringTask>(_nodes.size());
       for (int i = 0; i < _nodes.size(); i++)
       {
-        FacesRecurringTask _recurringTask = new FacesRecurringTask(_recurringTaskDefn,(JUCtrlHierNodeBinding)_nodes.get(i));                
-        _results.add(_recurringTask);        
+        _results.add(new FacesRecurringTask(_recurringTaskDefn,_nodes.get(i)));
       }
     }
     return _results;    

@@ -153,8 +153,7 @@ final class RowDataManager
       List<Key> _modKey = new ArrayList<Key>(key.size()*2);
       for(int i=0; i<key.size(); i++)
       {
-        Key _key = key.get(i);
-        _modKey.add(_key);
+        _modKey.add(key.get(i));
         if(i<key.size()-1)
         {
           _modKey.add(new Key(new Object[]{m_accessorName}));
@@ -205,8 +204,7 @@ final class RowDataManager
       {
         if(accnames[i].equals(m_accessorName))
         {
-          ArrayList list = _parent.getChildren();
-          _parent = (JUCtrlHierNodeBinding)list.get(i);
+          _parent = _parent.getChildren().get(i);
           break;
         }
       }
