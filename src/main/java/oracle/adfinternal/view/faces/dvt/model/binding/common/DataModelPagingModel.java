@@ -211,7 +211,7 @@ public class DataModelPagingModel
       return Collections.emptyMap();
     }
     
-    public void addCriterion(String s)
+    public void addCriterion(String name)
     {
       throw new UnsupportedOperationException("addCriterion is not supported on " + getClass().getName());
     }

@@ -154,8 +154,7 @@ public class FacesPageItem
     int index = m_pageItem.getSelectedIndex();
     if (index != -1)
     {
-      SelectItemKey key = getSelectItemKey(index);
-      return key;
+      return getSelectItemKey(index);
     }
     return null;
   }
@@ -172,7 +171,7 @@ public class FacesPageItem
         // The event carries one REFRESH entry with no keys, and its id is the dispatcher's current
         // change count, so the dispatcher must also be an ActiveDataModel or the cast throws.
         ActiveDataEntry entry = new PageItemActiveDataEntry();
-        List<ActiveDataEntry> updateList = java.util.Collections.singletonList(entry);
+        List<ActiveDataEntry> updateList = Collections.singletonList(entry);
         ActiveDataUpdateEvent event = new PageItemActiveDataUpdateEvent(this,
                                                                          ((ActiveDataModel) m_dispatcher).getCurrentChangeCount(),
                                                                          updateList);
@@ -384,12 +383,12 @@ public class FacesPageItem
       return null;
     }
     
-    public Object getAttributeValue(String string)
+    public Object getAttributeValue(String attributeName)
     {
       return null;
     }
     
-    public Object getFormattedAttributeValue(String string)
+    public Object getFormattedAttributeValue(String attributeName)
     {
       return null;
     }

@@ -46,15 +46,13 @@ class SelectItemKeyList
   {
     FacesPageItem pageItem = getFacesPageItem();
     // An unresolvable page item makes the list report size 0, and get returns null.
-    int _size = (pageItem == null) ? 0 : pageItem.m_pageItem.size();
-    return _size;
+    return (pageItem == null) ? 0 : pageItem.m_pageItem.size();
   }
   
   public SelectItemKey get(int index)
   {
     FacesPageItem pageItem = getFacesPageItem();
-    SelectItemKey key = (pageItem == null) ? null : pageItem.getSelectItemKey(index);
-    return key;
+    return (pageItem == null) ? null : pageItem.getSelectItemKey(index);
   }
 
   private String m_bindingName; 
