@@ -2,11 +2,11 @@
  * Adapts a DataModel into the two shapes a paging UI reads: a collection of FacesPageItem
  * wrappers, one per layer on edge 2, and a pivotable QueryDescriptor whose single conjunction
  * holds one attribute criterion per edge-2 layer. Both are built lazily on first request and
- * cached on this instance until the query descriptor pivots, so they reflect the layers present
- * at that moment. The query descriptor also turns pivot requests into DataDirector.pivot calls
- * that move a layer from any edge onto edge 2. Lookups of a FacesPageItem by layer name go through
- * the cached criterion list and rely on criterion order matching layer order. Failures are reported
- * against the cubic binding, not thrown.
+ * cached on this instance, so they reflect the layers present at that moment. The query descriptor
+ * also turns pivot requests into DataDirector.pivot calls that move a layer from any edge onto
+ * edge 2. Lookups of a FacesPageItem by layer name go through the cached criterion list and rely
+ * on criterion order matching layer order. Failures are reported against the cubic binding, not
+ * thrown. A pivot through the query descriptor drops both caches, so they are built again.
  */
 package oracle.adfinternal.view.faces.dvt.model.binding.common;
 
