@@ -2,8 +2,9 @@
  * Stand-in for the outside runtime class oracle.adf.model.dvt.binding.common.CubicBinding: the
  * data-layer cubic binding over the rows in range below its root node. Its definition places
  * attribute names as layers on the cube's edges, names the data items, gives the projection and
- * says whether data change events are pushed. The listeners registered with it are notified of what the host pushes.
- * The stand-in source fetches synchronously only. The view layer supplies the data model.
+ * says whether data change events are pushed. The listeners registered with it are notified of
+ * what the host pushes. The stand-in source fetches synchronously only. The view layer supplies
+ * the data model.
  */
 package oracle.adf.model.dvt.binding.common;
 
